@@ -3,6 +3,7 @@ package me.tom.SimpleHTTP;
 import com.github.kevinsawicki.http.HttpRequest;
 import com.vexsoftware.votifier.model.Vote;
 import com.vexsoftware.votifier.model.VotifierEvent;
+import net.iharder.Base64;
 
 import java.io.IOException;
 import java.util.HashMap;

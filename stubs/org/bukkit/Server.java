@@ -1,4 +1,4 @@
-// Stand-in for the game server and its plug-in manager; main loads the plug-in and hands it votes
+// Stand-in for the game server and its plug-in manager
 package org.bukkit;
 
 import com.vexsoftware.votifier.model.*;
@@ -13,7 +13,6 @@ public class Server {
     public Server getPluginManager() { return this; }
     public void registerEvents(Listener listener, Object plugin) { listeners.add(listener); }
 
-    // Hands the event to each @EventHandler that takes it
     public void callEvent(Object event) throws Exception {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
@@ -24,7 +23,6 @@ public class Server {
         }
     }
 
-    // Each argument: username,service,address
     public static void main(String[] args) throws Exception {
         SimpleHTTP plugin = new SimpleHTTP();
         plugin.onEnable();

@@ -3,7 +3,6 @@ package com.vexsoftware.votifier.model;
 
 public class Vote {
     private final String username, serviceName, address;
-    // Seconds since 1970
     private final String timeStamp = System.currentTimeMillis() / 1000 + "";
 
     public Vote(String username, String serviceName, String address) {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: values as Properties, the defaults beneath them
+// Stand-in for Bukkit's FileConfiguration, as Properties
 package org.bukkit.configuration.file;
 
 import java.util.Properties;
@@ -13,7 +13,6 @@ public class FileConfiguration extends Properties {
     public String getString(String path) { return getProperty(path); }
     public boolean getBoolean(String path) { return Boolean.parseBoolean(getProperty(path)); }
 
-    // Values already set stay
     public void copyDefaults(boolean copy) {
         if (copy) {
             defaults.forEach(this::putIfAbsent);

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: its own server, a logger and plugins/<name>/config.yml
+// Stand-in for Bukkit's JavaPlugin
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -12,6 +12,11 @@ public abstract class JavaPlugin {
     private final FileConfiguration config = new FileConfiguration();
 
     public JavaPlugin() {
+        reloadConfig();
+    }
+
+    public void reloadConfig() {
+        config.clear();
         if (file.exists()) {
             try (Reader reader = new FileReader(file)) {
                 config.load(reader);

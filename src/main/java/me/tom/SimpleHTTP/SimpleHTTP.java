@@ -65,6 +65,7 @@ public class SimpleHTTP extends JavaPlugin implements Listener{
     // Fired when plugin is disabled
     @Override
     public void onDisable(){
+		reloadConfig();
 		saveConfig();
     }
 	
@@ -92,12 +93,14 @@ public class SimpleHTTP extends JavaPlugin implements Listener{
         data.put("request", obj.toString());
         
         // body() waits for the response and returns it as a string.
-        String response = HttpRequest.post(this.url)
+        new Thread(() -> {
+            String response = HttpRequest.post(this.url)
 								.form(data)
 								.body();
         
-		// Log the response
-        getLogger().info("Vote request sent. Response: " + response);
+		    // Log the response
+            getLogger().info("Vote request sent. Response: " + response);
+        }).start();
         
 		// Process and broadcast vote message if enabled
         if (broadcast){Bukkit.broadcastMessage( ChatColor.translateAlternateColorCodes('&', messageBroadcast

@@ -118,10 +118,8 @@ public class SimpleHTTP extends JavaPlugin implements Listener{
 	
     // Base64 encoding of a string
     private String b64(String toEncrypt) {
-        String output;
         try {
-            output = Base64.encodeObject(toEncrypt);
-            return output;
+            return Base64.encodeObject(toEncrypt);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
